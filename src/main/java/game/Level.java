@@ -365,11 +365,12 @@ public class Level {
         return enemies.get(i);
     }
 
-    /**
-     * Returns only the first of the two spawners.
-     */
     public EnemySpawner getSpawner() {
         return enemySpawner;
+    }
+
+    public EnemySpawner getSpawner2() {
+        return enemySpawner2;
     }
 
     public Box getBox() {

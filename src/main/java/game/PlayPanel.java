@@ -107,6 +107,7 @@ public class PlayPanel extends JPanel implements ActionListener{
 		}
 		input.tick();
 		level.getSpawner().spawnEnemy();
+		level.getSpawner2().spawnEnemy();
 		for(int i=0;i<level.getPlayerSize();i++) {
 			level.entityPlatformColission(level.getPlayer(i), i);
 			level.getPlayer(i).movement(level.getPlayer(i).colLeft,
