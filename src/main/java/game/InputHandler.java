@@ -29,11 +29,10 @@ public class InputHandler implements KeyListener {
     }
 
     public void tick() {
-        if(left != null)
+        if(multi == 2)
             control(left, KeyEvent.VK_A, KeyEvent.VK_D, KeyEvent.VK_W, KeyEvent.VK_SPACE);
-        if(right != null)
-            control(right, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP,
-                    multi == 2 ? KeyEvent.VK_ENTER : KeyEvent.VK_SPACE);
+        control(right, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT, KeyEvent.VK_UP,
+                multi == 2 ? KeyEvent.VK_ENTER : KeyEvent.VK_SPACE);
     }
 
     private void control(Player player, int leftKey, int rightKey, int jumpKey, int fireKey) {
