@@ -100,8 +100,7 @@ public class PlayPanel extends JPanel implements ActionListener{
 	}
 		
 	private void gameUpdate() {
-		// stop() never stops the timer, so ticks keep coming and this check is what pauses the
-		// game.
+		// A tick already queued when stop() stopped the timer does nothing.
 		if(!running) {
 			return;
 		}
@@ -178,6 +177,7 @@ public class PlayPanel extends JPanel implements ActionListener{
 	private void stop() {
 		if(running) {
 			running=false;
+			timer.stop();
 		}
 	}
 	
