@@ -136,6 +136,7 @@ public class Level {
                 }
                 if(entity.getClass().getName().equals("game.Player")) {
                     panel.gameOver(j);
+                    break;
                 }
             }
         }
