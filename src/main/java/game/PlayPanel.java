@@ -80,16 +80,11 @@ public class PlayPanel extends JPanel implements ActionListener{
 					level.getBullet(i).getHeight(),this);
 		}
 		for(int i=0;i<level.getPlayerSize();i++) {
-			String scoreString=new StringBuilder().
-					append("Score: ").
-					append(level.getPlayer(i).
-							showScore()).
-							toString();
 			g.drawImage(level.getPlayer(i).getImage(), 
 					level.getPlayer(i).getX(), level.getPlayer(i).getY(), 
 					level.getPlayer(i).getWidth(), 
 					level.getPlayer(i).getHeight(), this);
-			g.drawString(scoreString, level.getPlayer(i).getScorePos(), 50);
+			g.drawString("Score: "+level.getPlayer(i).showScore(), level.getPlayer(i).getScorePos(), 50);
 		}
 		for(int i=0;i<level.getEnemiesSize();i++) {
 			g.drawImage(level.getEnemy(i).getImage(), 

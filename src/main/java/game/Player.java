@@ -76,7 +76,7 @@ public class Player extends Entity{
 		this.score+=1;}
 	
 	public String showScore() {
-		return new StringBuilder().append(this.score).toString();
+		return String.valueOf(this.score);
 	}
 	
 	public int getScorePos() {
