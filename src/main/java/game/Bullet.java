@@ -12,8 +12,6 @@ public class Bullet extends game.Object{
     private static final String bulletSprite = "/resources/bullet.png";
     public Bullet(int x, int y, boolean direction) {
         super(x,y,bulletSprite);
-        this.x = x;
-        this.y = y;
         this.direction = direction;
     }
     public void update() {

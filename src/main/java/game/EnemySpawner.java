@@ -49,7 +49,6 @@ public class EnemySpawner {
                     new Enemy(spawnX,spawnY,enemy1r,enemy1l,level,direction,kind);
                 }
                 if(kind == 1) {
-                    kind = 1;
                     new Enemy(spawnX,spawnY,enemy2r,enemy2l,level,direction,kind);
                 }
             }

@@ -31,7 +31,6 @@ public class Entity extends game.Object {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null,img + " file not found");
         }
-        this.img = img;
         this.level = level;
     }
     /**
