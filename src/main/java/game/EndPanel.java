@@ -63,7 +63,7 @@ public class EndPanel extends JPanel implements ActionListener {
 
         // One player: centred at 1300/2 - 25 = 625, y 400.
         if(PlayPanel.multi == 1)
-            g.drawString("Player 1: "+ level.getPlayer(0).showScore(),Display.WIDTH/2 -12 -13,Display.HEIGHT/2);
+            g.drawString("Player 1: "+ level.getPlayer(0).showScore(),Display.WIDTH/2 - 25,Display.HEIGHT/2);
 
         // Two players: at a quarter and at three quarters of the width, x 325 and 975.
         if(PlayPanel.multi == 2 ) {
