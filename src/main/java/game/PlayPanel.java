@@ -24,7 +24,7 @@ public class PlayPanel extends JPanel implements ActionListener{
 	private final String GAMEOVER_PATH="/resources/gameover.png";
 	private final String PLAYER1WIN_PATH="/resources/player1win.png";
 	private final String PLAYER2WIN_PATH="/resources/player2win.png";
-	private String endPanel;
+	private String endImagePath;
 	
 	/**
 	 * multi is static, so building a new panel changes the mode for every PlayPanel and for any
@@ -120,11 +120,11 @@ public class PlayPanel extends JPanel implements ActionListener{
 		level.bulletColission();
 		level.playerEnemyBoxColission();
 		checkWin();
-		// Runs after checkWin, so endPanel was set either there or by an earlier gameOver call.
+		// Runs after checkWin, so endImagePath was set either there or by an earlier gameOver call.
 		if(!alive) {
 			alive=true;
 			stop();
-			mainDisplay.switchPanel(new EndPanel(mainDisplay,endPanel,level));
+			mainDisplay.switchPanel(new EndPanel(mainDisplay,endImagePath,level));
 		}
 		
 		repaint();
@@ -132,13 +132,13 @@ public class PlayPanel extends JPanel implements ActionListener{
 	
 	private void checkWin() {
 		for(int i=0;i<level.getPlayerSize();i++) {
-			// If several players pass 20 in the same tick, the highest index sets endPanel last
+			// If several players pass 20 in the same tick, the highest index sets endImagePath last
 			// and wins.
 			if(Integer.parseInt(level.getPlayer(i).showScore())>=20) {
 				if(i==0)
-					endPanel=PLAYER1WIN_PATH;
+					endImagePath=PLAYER1WIN_PATH;
 				if(i==1)
-					endPanel=PLAYER2WIN_PATH;
+					endImagePath=PLAYER2WIN_PATH;
 				alive=false;
 			}
 		}
@@ -147,17 +147,17 @@ public class PlayPanel extends JPanel implements ActionListener{
 	
 	/**
 	 * With two players, the one at index i lost, so the other one is shown as the winner. Any
-	 * other multi value leaves endPanel unchanged.
+	 * other multi value leaves endImagePath unchanged.
 	 */
 	public void gameOver(int i) {
 		alive=false;
 		if(multi==1)
-			endPanel=GAMEOVER_PATH;
+			endImagePath=GAMEOVER_PATH;
 		if(multi==2) {
 			if(i==0)
-				endPanel=PLAYER2WIN_PATH;
+				endImagePath=PLAYER2WIN_PATH;
 			if(i==1)
-				endPanel=PLAYER1WIN_PATH;
+				endImagePath=PLAYER1WIN_PATH;
 		}
 	}
 	
